@@ -235,12 +235,10 @@ public class SBI18NHyperlinkDialog extends SBPanel {
 	class HyperLinkActionAdapter implements ActionListener {
 		@Override
 		public void actionPerformed(ActionEvent event) {
-			Desktop desktop = null;
 			if (Desktop.isDesktopSupported()) {
-				desktop = Desktop.getDesktop();
+				Desktop desktop = Desktop.getDesktop();
 				try {
-					URI uri = null;
-					uri = new URI(urlAddress);
+					URI uri = new URI(urlAddress);
 					desktop.browse(uri);
 				} catch (URISyntaxException use) {
 					log.logp(Level.WARNING, SBI18NHyperlinkDialog.class.getName(), "HyperLinkActionAdapter.actionPerformed(ActionEvent)", "URISyntaxException", use);
